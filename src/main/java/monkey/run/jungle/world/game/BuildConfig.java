@@ -1,0 +1,6 @@
+package monkey.run.jungle.world.game;
+
+public final class BuildConfig
+{
+    public static final boolean DEBUG = true;
+}
