@@ -515,6 +515,7 @@ public void win(){
 // The next level is capped at 30 and saved only when it exceeds the highest level already reached.
 if(Settings.level+1<=30) i=Settings.level+1;
 if(i>Settings.maxLevel){
+           Settings.maxLevel=i;
            Map<String,String> map=new HashMap<String,String>();
 	map.put("level",String.valueOf(i));
 	Settings.extListener.saveSettings(map);
