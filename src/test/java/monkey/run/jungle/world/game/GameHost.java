@@ -44,6 +44,18 @@ class GameHost
         frames(2);
     }
 
+    MainGame game()
+    {
+        return (MainGame) activity.getApplicationListener();
+    }
+
+    /** Opens level 1 from the welcome screen and lets Adam land. */
+    void startLevel1()
+    {
+        tap(((WelcomeScreen) game().getScreen()).levels[0]);
+        frames(45);
+    }
+
     void frames(int n)
     {
         for (int i = 0; i < n; i++)

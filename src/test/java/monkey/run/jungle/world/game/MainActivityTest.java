@@ -1,21 +1,26 @@
 package monkey.run.jungle.world.game;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import com.startapp.android.publish.StartAppAd;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
-    private static void storeLevel(String level)
+    static void storeLevel(String level)
     {
         RuntimeEnvironment.getApplication().getSharedPreferences(WConfig.settingsKey, Activity.MODE_PRIVATE)
                 .edit().putString(WConfig.levelKey, level).commit();
@@ -26,13 +31,58 @@ public class MainActivityTest
     {
         storeLevel("7");
         GameHost host = new GameHost();
-        assertTrue(host.activity.getApplicationListener() instanceof MainGame);
-        assertTrue(((MainGame) host.activity.getApplicationListener()).getScreen() instanceof WelcomeScreen);
+        assertTrue(host.game().getScreen() instanceof WelcomeScreen);
         assertNotNull(CImgResources.title);
         assertNotNull(CImgResources.lockIcon);
         assertEquals(2, CImgResources.aniRight.frames.size);
         assertTrue(ASoundResources.background.isPlaying());
         assertEquals(7, Settings.maxLevel);
         assertEquals(WConfig.STATUS_READY, Settings.gameStatus);
+        assertTrue(ShadowLog.getLogsForTag(StartAppAd.TAG).stream().anyMatch(log -> log.msg.equals("showSplash")));
+    }
+
+    @Test
+    public void withNothingStoredOnlyLevelOneIsOpen()
+    {
+        new GameHost();
+        assertEquals(1, Settings.maxLevel);
+    }
+
+    @Test
+    public void backTwiceWithinFourSecondsExits() throws Exception
+    {
+        GameHost host = new GameHost();
+        host.activity.onBackPressed();
+        assertEquals("Press again to exit.", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.activity.isFinishing());
+        host.activity.onBackPressed();
+        assertEquals("Exiting...", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.activity.isFinishing());
+        host.close();
+        assertTrue(host.activity.isDestroyed());
+    }
+
+    @Test
+    public void savedProgressIsReadBackByANewActivity()
+    {
+        new GameHost();
+        Settings.extListener.saveSettings(Collections.singletonMap(WConfig.levelKey, "5"));
+        new GameHost();
+        assertEquals("5", Settings.extListener.loadSettings().get(WConfig.levelKey));
+        assertEquals(5, Settings.maxLevel);
+    }
+
+    @Test
+    public void moreAppsAndPromoOpenTheMarket()
+    {
+        GameHost host = new GameHost();
+        Settings.extListener.moreApp();
+        Intent intent = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://search?q=pub:ExampleStudio", intent.getDataString());
+        Settings.extListener.promoGame(1);
+        intent = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://details?id=jungle.game.jungle.monkey.saga2", intent.getDataString());
     }
 }
