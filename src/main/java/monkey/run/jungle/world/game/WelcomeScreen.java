@@ -118,7 +118,6 @@ public class WelcomeScreen implements Screen
 	@Override
 	public void hide()
 	{
-		dispose();
 	}
 
 	@Override
