@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ironsource.mobilcore.MobileCore;
 import com.startapp.android.publish.StartAppAd;
 
 import java.util.Collections;
@@ -38,7 +39,14 @@ public class MainActivityTest
         assertTrue(ASoundResources.background.isPlaying());
         assertEquals(7, Settings.maxLevel);
         assertEquals(WConfig.STATUS_READY, Settings.gameStatus);
-        assertTrue(ShadowLog.getLogsForTag(StartAppAd.TAG).stream().anyMatch(log -> log.msg.equals("showSplash")));
+        assertTrue(logged(StartAppAd.TAG, "showSplash"));
+        assertTrue(logged(StartAppAd.TAG, "loadAd"));
+        assertTrue(logged(StartAppAd.TAG, "onResume"));
+    }
+
+    private static boolean logged(String tag, String message)
+    {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
     }
 
     @Test
@@ -58,8 +66,10 @@ public class MainActivityTest
         host.activity.onBackPressed();
         assertEquals("Exiting...", ShadowToast.getTextOfLatestToast());
         assertTrue(host.activity.isFinishing());
+        assertTrue(logged(MobileCore.TAG, "showInterstitial"));
         host.close();
         assertTrue(host.activity.isDestroyed());
+        assertTrue(logged(StartAppAd.TAG, "onPause"));
     }
 
     @Test
