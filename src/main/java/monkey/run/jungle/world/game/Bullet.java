@@ -71,6 +71,7 @@ public class Bullet
         pBoxShape.set(pVertices);
 
         Fixture fixture = pBody.createFixture(pBoxShape, 0);
+        pBoxShape.dispose();
         fixture.setFriction(0);
         // As a sensor it reports contacts but gets no collision response.
         fixture.setSensor(true);

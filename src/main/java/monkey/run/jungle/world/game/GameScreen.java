@@ -160,5 +160,6 @@ public class GameScreen implements Screen
 	@Override
 	public void dispose()
 	{
+		batch.dispose();
 	}
 }

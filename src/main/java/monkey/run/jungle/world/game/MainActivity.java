@@ -92,10 +92,20 @@ public class MainActivity extends AndroidApplication {
 						}
 					});
 				} else if (initValue >= 0.3 && initValue < 0.6) {
-					StartAppAd.showSplash(activity, savedInstanceState);
+					activity.runOnUiThread(new Runnable() {			
+						@Override
+						public void run() {
+							StartAppAd.showSplash(activity, savedInstanceState);
+						}
+					});
 				} else {
-					MobileCore.showInterstitial(activity, null);	
-					MobileCore.refreshOffers();
+					activity.runOnUiThread(new Runnable() {			
+						@Override
+						public void run() {
+							MobileCore.showInterstitial(activity, null);	
+							MobileCore.refreshOffers();
+						}
+					});
 				}
 				
 			}

@@ -177,6 +177,7 @@ public class Platform {
 		vertices[0] = new Vector2(0f, size.y  - edgeFix);
 		rect.set(vertices);
 		Fixture fixture = body.createFixture(rect, 1f);
+		rect.dispose();
 		// Zero friction on the platform surface.
 		fixture.setFriction(0);
 		return body;

@@ -611,6 +611,8 @@ public Body addAdam(Vector2 pos){
   
   // Create our fixture and attach it to the body
   Fixture fixture = body.createFixture(fixtureDef);
+  circle.dispose();
+  rect.dispose();
   return adam;
  }
 public Body addBug(Vector2 pos){
@@ -634,6 +636,8 @@ public Body addBug(Vector2 pos){
   
   // Create our fixture and attach it to the body
   Fixture fixture = body.createFixture(fixtureDef);
+  circle.dispose();
+  rect.dispose();
   return body;
  }
 
@@ -647,6 +651,7 @@ public void addBackground(Vector2 pos){
  		Vector2[] vertices={new Vector2(0,0.48f),new Vector2(0.48f,0.48f),new Vector2(0.48f,0),new Vector2(0,0)};
 		groundShape.set(vertices);
                   Fixture fixture=body.createFixture(groundShape, 0.0f);
+                  groundShape.dispose();
                   // Box2D combines friction as the square root of the product, so zero here gives
                   // frictionless contact with any body.
                   fixture.setFriction(0.0f);
@@ -660,6 +665,7 @@ public Body addCoin(Vector2 pos){
  		Vector2[] vertices={new Vector2(0,0.48f),new Vector2(0.48f,0.48f),new Vector2(0.48f,0),new Vector2(0,0)};
 		groundShape.set(vertices);
                   Fixture fixture=body.createFixture(groundShape, 0.0f);
+                  groundShape.dispose();
                   fixture.setFriction(0.0f);
 	// A sensor reports contacts for pickup without pushing Adam.
 	fixture.setSensor(true);

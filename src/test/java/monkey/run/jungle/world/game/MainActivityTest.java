@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,21 @@ public class MainActivityTest
         host.close();
         assertTrue(host.activity.isDestroyed());
         assertTrue(logged(StartAppAd.TAG, "onPause"));
+    }
+
+    @Test
+    public void endAdCalledFromTheRenderThreadIsShownOnTheUiThread() throws Exception
+    {
+        new GameHost();
+        ShadowLog.clear();
+        Thread render = new Thread(() -> {
+            for (int i = 0; i < 20; i++) Settings.extListener.showStartAppAd();
+        });
+        render.start();
+        render.join();
+        assertEquals(0, BGameControllerTest.ads());
+        ShadowLooper.idleMainLooper();
+        assertEquals(20, BGameControllerTest.ads());
     }
 
     @Test
