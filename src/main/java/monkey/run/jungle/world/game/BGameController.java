@@ -120,7 +120,6 @@ public class BGameController
 		Settings.reType = reType;
 		Settings.gameStatus = WConfig.STATUS_RUNNING;
 		ASoundResources.playBackground();
-		game.getScreen().dispose();
 		game.setScreen(new GameScreen(game));
 	}
 
@@ -131,7 +130,6 @@ public class BGameController
 		{
 			Settings.gameStatus = WConfig.STATUS_READY;
 			ASoundResources.playBackground();
-			game.getScreen().dispose();
 			game.setScreen(new WelcomeScreen(game));
 		}
 	}

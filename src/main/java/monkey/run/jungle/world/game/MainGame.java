@@ -1,6 +1,7 @@
 package monkey.run.jungle.world.game;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.FPSLogger;
 
 public class MainGame extends Game {
@@ -18,6 +19,14 @@ public class MainGame extends Game {
 		ASoundResources.playBackground();		
 		Settings.gameStatus = WConfig.STATUS_READY;
 		this.setScreen(new WelcomeScreen(this));
+	}
+
+	/** A replaced screen is not shown again, so its batch is freed here. */
+	@Override
+	public void setScreen(Screen screen) {
+		Screen old = getScreen();
+		super.setScreen(screen);
+		if (old != null) old.dispose();
 	}
 
 	@Override

@@ -89,7 +89,6 @@ public class WelcomeScreen implements Screen
 			{
 				Settings.level = i + 1;
 				Settings.gameStatus = WConfig.STATUS_RUNNING;
-				dispose();
 				game.setScreen(new GameScreen(game));
 			}
 			return;
