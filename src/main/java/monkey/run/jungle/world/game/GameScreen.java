@@ -34,24 +34,24 @@ public class GameScreen implements Screen
 	@Override
 	public void render(float delta)
 	{
-		// Any status other than 20, 30, 40 or 50 draws nothing and updates nothing.
+		// Any other status draws nothing and updates nothing.
 		switch (Settings.gameStatus)
 		{
-		case 20:
+		case WConfig.STATUS_RUNNING:
 			// worldTime is a long, so the compound add truncates each frame. A 16.7 ms frame
 			// advances it by 16.
 			updateRunning(delta * 1000);
 			break;
 
-		case 30:
+		case WConfig.STATUS_PAUSE:
 			updatePause();
 			break;
 
-		case 40:
+		case WConfig.STATUS_LEVEL_END:
 			updateLevelEnd();
 			break;
 
-		case 50:
+		case WConfig.STATUS_OVER:
 			updateOver();
 			break;
 

@@ -427,7 +427,7 @@ if(adam.getPosition().y<0){
 	if(!adamIsDead){adamIsDead=true;
 ASoundResources.playAdamDie();
 }
-	Settings.gameStatus=50;
+	Settings.gameStatus=WConfig.STATUS_OVER;
 }
 this.time=t;
 }
@@ -510,7 +510,7 @@ public void win(){
 	if(!isWin){
 		isWin=true;
 		ASoundResources.playWin();
-		Settings.gameStatus=40;
+		Settings.gameStatus=WConfig.STATUS_LEVEL_END;
 		int i=30;
 // The next level is capped at 30 and saved only when it exceeds the highest level already reached.
 if(Settings.level+1<=30) i=Settings.level+1;
