@@ -72,7 +72,7 @@ public class Bug
         if (time - lastFlipTime >= 200)
         {
             // turn around when blocked, or when a ranger has walked too far from its spawn point
-            if (Math.abs(body.getLinearVelocity().x) < 0.001f || (Math.abs(position.x - body.getPosition().x) > range && type.equals(Type_ranger)))
+            if (Math.abs(body.getLinearVelocity().x) < WConfig.vThreshold || (Math.abs(position.x - body.getPosition().x) > range && type.equals(Type_ranger)))
             {
                 flipX = !flipX;
                 lastFlipTime = time;
@@ -84,8 +84,8 @@ public class Bug
         TextureRegion bugFrame = ani.currentFrame(time);
         // This shifts the 64x64 px sprite 0.18 units (14.4 px) left of the body origin, at 80 px
         // per unit.
-        float x = (body.getPosition().x - 0.18f) * 80;
-        float y = (body.getPosition().y + yFix) * 80;
+        float x = (body.getPosition().x - 0.18f) * WConfig.boxToGame;
+        float y = (body.getPosition().y + yFix) * WConfig.boxToGame;
         batch.draw(bugFrame.getTexture(), x, y, w, h, bugFrame.getRegionX(), bugFrame.getRegionY(), bugFrame.getRegionWidth(), bugFrame.getRegionHeight(), !flipX, false);
     }
 }

@@ -41,8 +41,8 @@ public class Bullet
         // The velocity is reapplied every frame, so contacts can never change the bullet's speed
         // or direction.
         body.setLinearVelocity(velocity);
-        float x = body.getPosition().x * 80  + xFix;
-        float y = body.getPosition().y * 80 + yFix;
+        float x = body.getPosition().x * WConfig.boxToGame  + xFix;
+        float y = body.getPosition().y * WConfig.boxToGame + yFix;
         // size is in pixels, independent of the width and height used for the physics box.
         batch.draw(CImgResources.bullet, x, y, size.x, size.y);
     }

@@ -25,7 +25,7 @@ public class GameScreen implements Screen
 		controller = Settings.controller;
 		batch = new SpriteBatch();
 		// An 800x480 view centred at (400, 240) puts the world origin at the bottom-left corner.
-		camera = new OrthographicCamera(800, 480);
+		camera = new OrthographicCamera(WConfig.cameraWidth, WConfig.cameraHeight);
 		camera.position.set(400, 240, 0);
 		camera.update();
 		worldTime = 0;
@@ -121,9 +121,9 @@ public class GameScreen implements Screen
 		// This follows adam at 80 px per unit plus 12 px. The y position stays at 240 until adam
 		// rises above 360 px; from there adam is kept 120 px below centre, so y 6 units (480 px)
 		// gives camera y 360.
-		camera.position.set(myWorld.adam.getPosition().x * 80 + 12, 240, 0);
-        if(myWorld.adam.getPosition().y * 80>360){
-            camera.position.set(camera.position.x,myWorld.adam.getPosition().y * 80-120,0);
+		camera.position.set(myWorld.adam.getPosition().x * WConfig.boxToGame + 12, 240, 0);
+        if(myWorld.adam.getPosition().y * WConfig.boxToGame>360){
+            camera.position.set(camera.position.x,myWorld.adam.getPosition().y * WConfig.boxToGame-120,0);
         }
 		// Clamps the view inside the world. If wordWidth is under 800, the second clamp wins and x
 		// becomes wordWidth - 400.

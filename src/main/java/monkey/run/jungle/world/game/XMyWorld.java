@@ -97,7 +97,7 @@ Settings.reInit();
     TiledMapTileLayer layer=(TiledMapTileLayer)map.getLayers().get("Ground");
     // Width in pixels at 40 px per tile; render converts it to metres with 0.0125 (1/80), e.g. 100
     // tiles give 4000 px, or 50 m.
-    wordWidth=layer.getWidth()*40;
+    wordWidth=layer.getWidth()*WConfig.cellWidth;
    //background
    int w=layer.getWidth();
    int h=layer.getHeight();
@@ -105,7 +105,7 @@ Settings.reInit();
    for(int j=0;j<h;j++){
        if(layer.getCell(i,j)!=null){
            // Each ground tile becomes a 0.48 m static square in its 0.5 m cell.
-           addBackground(new Vector2(i*0.5f,(j)*0.5f));
+           addBackground(new Vector2(i*WConfig.groundSize,(j)*WConfig.groundSize));
        }
    }
        }
@@ -127,7 +127,7 @@ isWin=false;
 private void initPlatforms() {
 	String layerName="Platform";
 	platforms=new ArrayList();
-	float scale=0.0125f;
+	float scale=WConfig.gameToBox;
     MapLayer layer =map.getLayers().get(layerName);
    Array<RectangleMapObject> physic=layer.getObjects().getByType(RectangleMapObject.class);
    for(RectangleMapObject rect:physic){
@@ -162,7 +162,7 @@ bugs=new ArrayList();
            TiledMapTileLayer.Cell cell=layer.getCell(i,j);
            if(cell!=null){
         	   String type=(String)cell.getTile().getProperties().get("type");
-                Bug bug=new Bug(new Vector2(i*0.5f,(j)*0.5f),type);
+                Bug bug=new Bug(new Vector2(i*WConfig.groundSize,(j)*WConfig.groundSize),type);
 	             bugs.add(bug);
            }
        }
@@ -178,7 +178,7 @@ coins=new ArrayList();
        for(int i=0;i<w;i++){
        for(int j=0;j<h;j++){
            if(layer.getCell(i,j)!=null){
-               Coin coin=new Coin(new Vector2(i*0.5f,(j)*0.5f),CImgResources.aniCoin);
+               Coin coin=new Coin(new Vector2(i*WConfig.groundSize,(j)*WConfig.groundSize),CImgResources.aniCoin);
 	coin.body=addCoin(coin.position);
 	coin.body.setUserData(coin);
            coins.add(coin);
@@ -259,32 +259,32 @@ public void postSolve(Contact contact, ContactImpulse impulse) {
 }
 public void render(SpriteBatch batch,long t,Camera cam){
 // Reaching 5.5 m before the map's end wins; with 50 m of map that is x >= 44.5 m.
-if(adam.getPosition().x>=wordWidth*0.0125f-5.5f) win();
+if(adam.getPosition().x>=wordWidth*WConfig.gameToBox-5.5f) win();
 
      if(t>0){
      // Fixed 0.025 s step with 6 velocity and 2 position iterations; a time of zero or less
      // freezes physics.
      pWorld.step(0.025f,6,2);
 // A vertical speed near zero after the step is taken as landed, which re-enables jumping.
-if(Math.abs(adam.getLinearVelocity().y)<0.001f&&Settings.jumping1) Settings.jumping1=false;
-if(Math.abs(adam.getLinearVelocity().y)<0.001f&&Settings.jumping2) Settings.jumping2=false;
+if(Math.abs(adam.getLinearVelocity().y)<WConfig.vThreshold&&Settings.jumping1) Settings.jumping1=false;
+if(Math.abs(adam.getLinearVelocity().y)<WConfig.vThreshold&&Settings.jumping2) Settings.jumping2=false;
 }
-    float bgh=480;
-   float bgw=CImgResources.background().getRegionWidth()*480/CImgResources.background().getRegionHeight() ;
+    float bgh=WConfig.cameraHeight;
+   float bgw=CImgResources.background().getRegionWidth()*WConfig.cameraHeight/CImgResources.background().getRegionHeight() ;
    float bgy=0;
-   if(cam.position.y>480/2.0f) bgy=cam.position.y-480/2.0f;
+   if(cam.position.y>WConfig.cameraHeight/2.0f) bgy=cam.position.y-WConfig.cameraHeight/2.0f;
    // Parallax: the background moves at 5% of camera speed, wrapped by the image width, and a
    // second copy fills the gap when the first ends before the right edge.
-   float bg1Left=(cam.position.x-800/2.0f)*bg1Spped%bgw;
-   float bgx=cam.position.x-800/2.0f-bg1Left;
+   float bg1Left=(cam.position.x-WConfig.cameraWidth/2.0f)*bg1Spped%bgw;
+   float bgx=cam.position.x-WConfig.cameraWidth/2.0f-bg1Left;
    batch.draw(CImgResources.background(),bgx,bgy,bgw,bgh);
-   if(bgx+bgw<=cam.position.x+800/2.0f){
+   if(bgx+bgw<=cam.position.x+WConfig.cameraWidth/2.0f){
    batch.draw(CImgResources.background(),bgx+bgw,bgy,bgw,bgh);
     }
    // Visible tile columns, widened by 50 px on each side of the 800 px view; getCell returns null
    // for columns outside the layer, so a negative start is skipped.
-   int sw=(int)((cam.position.x-(800/2.0f+50))/40);
-   int ew=(int)((cam.position.x+(800/2.0f+50)) /40);
+   int sw=(int)((cam.position.x-(WConfig.cameraWidth/2.0f+50))/WConfig.cellWidth);
+   int ew=(int)((cam.position.x+(WConfig.cameraWidth/2.0f+50)) /WConfig.cellWidth);
    Iterator<MapLayer> it=map.getLayers().iterator();
      TiledMapTileLayer layer=null;
      while(it.hasNext()){
@@ -292,13 +292,13 @@ if(Math.abs(adam.getLinearVelocity().y)<0.001f&&Settings.jumping2) Settings.jump
          int h=layer.getHeight();
          for(int i=sw;i<=ew;i++){
              for(int j=0;j<h;j++){
-                 if(layer.getCell(i,j)!=null) batch.draw (layer.getCell(i,j).getTile().getTextureRegion(),i*40,j*40);
+                 if(layer.getCell(i,j)!=null) batch.draw (layer.getCell(i,j).getTile().getTextureRegion(),i*WConfig.cellWidth,j*WConfig.cellHeight);
              }
          }}
     for(Platform platform:platforms){
     float x=platform.body.getPosition().x;
     // Platforms outside the view plus their own width are stopped instead of drawn.
-    if(Math.abs(x*80-cam.position.x)<=800/2.0f+platform.size.x*80) platform.render(batch, cam, t);
+    if(Math.abs(x*WConfig.boxToGame-cam.position.x)<=WConfig.cameraWidth/2.0f+platform.size.x*WConfig.boxToGame) platform.render(batch, cam, t);
 else platform.stop();
 }
     Iterator<Bug> bugiIterator=bugs.iterator();
@@ -306,7 +306,7 @@ else platform.stop();
         Bug bug=bugiIterator.next();
 	// Bugs get a body only once they are within 7 m ahead of the camera centre, converted from
 	// pixels to metres.
-	if(bug.position.x-cam.position.x*0.0125f<=7.0f&&!bug.isActive){
+	if(bug.position.x-cam.position.x*WConfig.gameToBox<=7.0f&&!bug.isActive){
 		 bug.isActive=true;
 		 bug.body=addBug(bug.position);
 		 bug.body.setUserData(bug);
@@ -339,12 +339,12 @@ coin.toDelete=false;
         	coiniIterator.remove();
         	continue;
         }
-	if(Math.abs(coin.position.x*80-cam.position.x)<=800/2.0f+50){
+	if(Math.abs(coin.position.x*WConfig.boxToGame-cam.position.x)<=WConfig.cameraWidth/2.0f+50){
 	TextureRegion coinFrame=coin.ani.currentFrame(t);
     float w=40;
 float h=40;
-    float x=(coin.body.getPosition().x-0)*80;
-    float y=(coin.body.getPosition().y+coin.yFix)*80;
+    float x=coin.body.getPosition().x*WConfig.boxToGame;
+    float y=(coin.body.getPosition().y+coin.yFix)*WConfig.boxToGame;
     // The rotation is shared by all coins and advances once per visible coin per frame, swinging
     // between about -40 and 40 degrees.
     coinRatation+=coinDirection*0.5;
@@ -358,7 +358,7 @@ float h=40;
         Bullet bullet=bulletIterator.next();
     	// Bullets end once more than 812 px (800 plus 0.15 m) from the camera centre horizontally,
     	// or when already dead.
-    	if((Math.abs(bullet.body.getPosition().x*80-cam.position.x)>=800+0.15f*80)||bullet.isDead){
+    	if((Math.abs(bullet.body.getPosition().x*WConfig.boxToGame-cam.position.x)>=WConfig.cameraWidth+Bullet.width*WConfig.boxToGame)||bullet.isDead){
 		bullet.deleteBody=true;
     	pWorld.destroyBody(bullet.body);	 	
     	bullet.deleteBody=false;
@@ -377,13 +377,13 @@ float h=40;
         		effectIterator.remove();
         		continue;
         	}
-        	if(Math.abs(effect.position.x-cam.position.x)<=800/2.0f+effect.size.x) effect.render(batch, cam, t);
+        	if(Math.abs(effect.position.x-cam.position.x)<=WConfig.cameraWidth/2.0f+effect.size.x) effect.render(batch, cam, t);
         }
     //adam
     float w=40;
 float h=40;
-    float x=(adam.getPosition().x-0.1f)*80;
-    float y=(adam.getPosition().y+adamYFix)*80;
+    float x=(adam.getPosition().x-0.1f)*WConfig.boxToGame;
+    float y=(adam.getPosition().y+adamYFix)*WConfig.boxToGame;
     if(adamBlinking&&(t-adamBlinkStart)>adamBlinkDuration) adamBlinking=false;
     if(adamShooting&&(t-adamShootTime)>CImgResources.aniShoot.duration) adamShooting=false;
     // During the blink window Adam is drawn only on odd differences from the blink start, so he
@@ -397,12 +397,12 @@ float h=40;
 	scale=1.0f;
 	yFix=0;
         }
-    else if(Math.abs(adam.getLinearVelocity().y)>0.001f&&(Settings.jumping1||Settings.jumping2)){
+    else if(Math.abs(adam.getLinearVelocity().y)>WConfig.vThreshold&&(Settings.jumping1||Settings.jumping2)){
     adamFrame=CImgResources.aniJump.currentFrame(t);
     scale=1.0f;
     yFix=0;
     }
-else if(Math.abs(adam.getLinearVelocity().x)<0.001f||(!adamMoving)){
+else if(Math.abs(adam.getLinearVelocity().x)<WConfig.vThreshold||(!adamMoving)){
 	adamFrame=CImgResources.aniStand.currentFrame(t);
 	scale=1.0f;
 	yFix=0;
@@ -444,7 +444,7 @@ if(adam.getPosition().x-debugCamera.position.x>0.1f) debugCamera.position.set(ad
 private void adamLeavePlatform(Platform platform){
 // Any platform's end contact clears adamPlatform, even if Adam still touches another.
 adamPlatform=null;
-if(platform.type.equals("v_fall")) platform.falling=false;
+if(platform.type.equals(Platform.Type_v_fall)) platform.falling=false;
 adamPlatform=null;
 }
 private void adamHitPlatform(Platform platform){
@@ -452,7 +452,7 @@ private void adamHitPlatform(Platform platform){
 // platform's body position plus its height.
 if(adam.getPosition().y>=platform.body.getPosition().y+platform.size.y){
 adamPlatform=platform;
-if(platform.type.equals("v_fall")) platform.falling=true;
+if(platform.type.equals(Platform.Type_v_fall)) platform.falling=true;
 Settings.jumping1=false;
 Settings.jumping2=false;
 }
@@ -474,8 +474,8 @@ public void bugDie(Bug bug,long t){
         }
 }
 public void bulletDie(Bullet bullet,long t){
-	float x=bullet.body.getPosition().x*80;
-	float y=bullet.body.getPosition().y*80;
+	float x=bullet.body.getPosition().x*WConfig.boxToGame;
+	float y=bullet.body.getPosition().y*WConfig.boxToGame;
 	// Effect positions are in pixels, so the body position is scaled by 80.
 	Effect effect=Effect.bulletEffect(new Vector2(x,y),t);
 		effects.add(effect);
@@ -511,13 +511,13 @@ public void win(){
 		isWin=true;
 		ASoundResources.playWin();
 		Settings.gameStatus=WConfig.STATUS_LEVEL_END;
-		int i=30;
+		int i=WConfig.totalLevels;
 // The next level is capped at 30 and saved only when it exceeds the highest level already reached.
-if(Settings.level+1<=30) i=Settings.level+1;
+if(Settings.level+1<=WConfig.totalLevels) i=Settings.level+1;
 if(i>Settings.maxLevel){
            Settings.maxLevel=i;
            Map<String,String> map=new HashMap<String,String>();
-	map.put("level",String.valueOf(i));
+	map.put(WConfig.levelKey,String.valueOf(i));
 	Settings.extListener.saveSettings(map);
 }
          }
@@ -525,20 +525,20 @@ if(i>Settings.maxLevel){
 }
 public void adamMoveLeft(){
 if(!adamIsDead){
-adam.setLinearVelocity(new Vector2(-1.8f,adam.getLinearVelocity().y));
+adam.setLinearVelocity(new Vector2(WConfig.vLeft,adam.getLinearVelocity().y));
 Settings.movingRight=false;
 adamMoving=true;
 }
 }
 public void adamMoveRight(){
 if(!adamIsDead){
-adam.setLinearVelocity(new Vector2(1.8f,adam.getLinearVelocity().y));
+adam.setLinearVelocity(new Vector2(WConfig.vRight,adam.getLinearVelocity().y));
 Settings.movingRight=true;
 adamMoving=true;
 }
 }
 public void adamNoMove(){
-if(adamPlatform!=null&&adamPlatform.type.equals("h_ranger")){
+if(adamPlatform!=null&&adamPlatform.type.equals(Platform.Type_h_ranger)){
 	// On a horizontally moving platform, an idle Adam takes on its horizontal speed so he rides
 	// along instead of sliding off.
 	adam.setLinearVelocity(adamPlatform.body.getLinearVelocity().x,adam.getLinearVelocity().y);
@@ -550,16 +550,16 @@ public void adamJump(long t){
 	if(!adamIsDead){
     // The first jump needs Adam to be level vertically and 300 time units since the last jump, or
     // to be standing on a platform.
-    if(!Settings.jumping1&&((Math.abs(adam.getLinearVelocity().y)<0.001f&&t-Settings.lastJump1Time>300)||adamPlatform!=null)){
-        adam.applyLinearImpulse(new Vector2(0,0.46f), adam.getWorldCenter(),true);
+    if(!Settings.jumping1&&((Math.abs(adam.getLinearVelocity().y)<WConfig.vThreshold&&t-Settings.lastJump1Time>300)||adamPlatform!=null)){
+        adam.applyLinearImpulse(new Vector2(0,WConfig.vUp1), adam.getWorldCenter(),true);
         Settings.jumping1=true;
         Settings.lastJump1Time=t;
         ASoundResources.playJump();
     }
     // The second jump is allowed only while still rising, between 100 and 500 time units after the
     // first; it overwrites lastJump1Time.
-    if(Settings.jumping1&&!Settings.jumping2&&adam.getLinearVelocity().y>0.001f&&(t-Settings.lastJump1Time>=100)&&(t-Settings.lastJump1Time<=500)){
-        adam.applyLinearImpulse(new Vector2(0,0.4f), adam.getWorldCenter(),true);
+    if(Settings.jumping1&&!Settings.jumping2&&adam.getLinearVelocity().y>WConfig.vThreshold&&(t-Settings.lastJump1Time>=100)&&(t-Settings.lastJump1Time<=500)){
+        adam.applyLinearImpulse(new Vector2(0,WConfig.vUp2), adam.getWorldCenter(),true);
         Settings.jumping2=true;
         Settings.lastJump1Time=t;
     }}
@@ -572,8 +572,8 @@ public void adamShoot(long t){
     float v;
     // The bullet spawns 0.4 m ahead of Adam in his facing direction and 0.2 m up, moving at 3.6
     // m/s.
-    if(Settings.movingRight) {x=(float)(x+(double)0.4f);v=3.6f;}
-    else {x=(float)(x-(double)0.4f);v=-3.6f;}
+    if(Settings.movingRight) {x=(float)(x+(double)0.4f);v=WConfig.vBullet;}
+    else {x=(float)(x-(double)0.4f);v=-WConfig.vBullet;}
     Bullet bullet=new Bullet(new Vector2(x,y),new Vector2(12,18),new Vector2(v,0));
     bullet.body=bullet.createBody(pWorld);
     bullet.body.setLinearVelocity(bullet.velocity);
