@@ -51,7 +51,7 @@ public class Bullet
     {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.position.set(new Vector2(position));
+        bodyDef.position.set(position);
         // Enables Box2D continuous collision so a fast body does not pass through thin fixtures
         // between steps.
         bodyDef.bullet = true;

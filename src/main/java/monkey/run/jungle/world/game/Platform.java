@@ -164,7 +164,7 @@ public class Platform {
 		BodyDef bodyDef = new BodyDef();
 		// Kinematic, so gravity never moves it. render sets its velocity every frame.
 		bodyDef.type = BodyDef.BodyType.KinematicBody;
-		bodyDef.position.set(new Vector2(position));
+		bodyDef.position.set(position);
 		Body body = pWorld.createBody(bodyDef);
 		body.setGravityScale(0f);
 		PolygonShape rect = new PolygonShape();

@@ -16,7 +16,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
-import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
@@ -116,9 +115,9 @@ Settings.reInit();
    //platforms
    initPlatforms();
  //bullets
-   bullets=new ArrayList();
+   bullets=new ArrayList<>();
    //effects
-   effects=new ArrayList();
+   effects=new ArrayList<>();
 
    createCollisionListener();
 isWin=false;
@@ -126,7 +125,7 @@ isWin=false;
 
 private void initPlatforms() {
 	String layerName="Platform";
-	platforms=new ArrayList();
+	platforms=new ArrayList<>();
 	float scale=WConfig.gameToBox;
     MapLayer layer =map.getLayers().get(layerName);
    Array<RectangleMapObject> physic=layer.getObjects().getByType(RectangleMapObject.class);
@@ -153,7 +152,7 @@ private void initPlatforms() {
 }
 
 private void initBugs(int mapWidth){
-bugs=new ArrayList();
+bugs=new ArrayList<>();
     TiledMapTileLayer layer=(TiledMapTileLayer)map.getLayers().get("Bugs");
    int w=layer.getWidth();
    int h=layer.getHeight();
@@ -171,7 +170,7 @@ bugs=new ArrayList();
 
 }
 private void initCoins(int mapWidth){
-coins=new ArrayList();
+coins=new ArrayList<>();
         TiledMapTileLayer layer=(TiledMapTileLayer)map.getLayers().get("Coins");
        int w=layer.getWidth();
        int h=layer.getHeight();
@@ -347,7 +346,7 @@ float h=40;
     float y=(coin.body.getPosition().y+coin.yFix)*WConfig.boxToGame;
     // The rotation is shared by all coins and advances once per visible coin per frame, swinging
     // between about -40 and 40 degrees.
-    coinRatation+=coinDirection*0.5;
+    coinRatation+=coinDirection*0.5f;
     if(coinRatation>40) coinDirection=-1.0f;
     else if(coinRatation<-40) coinDirection=1f;
     batch.draw (coinFrame, x, y, w / 2.0f, h / 2.0f, w, h, 1.0f, 1.0f, coinRatation, false);
@@ -417,7 +416,7 @@ batch.draw(adamFrame.getTexture(),x,y+yFix,(int)(w*scale),(int)(h*scale),
                 adamFrame.getRegionY(),  
                 adamFrame.getRegionWidth(),  
                 adamFrame.getRegionHeight(),  
-                Settings.movingRight?false:true, false);
+                !Settings.movingRight, false);
     }
 if(Settings.life<=0||t>Settings.totalTime){
 adamDie();
@@ -445,7 +444,6 @@ private void adamLeavePlatform(Platform platform){
 // Any platform's end contact clears adamPlatform, even if Adam still touches another.
 adamPlatform=null;
 if(platform.type.equals(Platform.Type_v_fall)) platform.falling=false;
-adamPlatform=null;
 }
 private void adamHitPlatform(Platform platform){
 // Only a landing from above counts: Adam's origin must be at or above the platform top, the
@@ -566,14 +564,14 @@ public void adamJump(long t){
 }
 public void adamShoot(long t){
 	// Each shot costs one coin and needs 300 time units since the previous shot.
-	if(t-adamShootTime>300.0&&Settings.coin>0){
+	if(t-adamShootTime>300&&Settings.coin>0){
     float x=adam.getPosition().x;
     float y=adam.getPosition().y+0.2f;
     float v;
     // The bullet spawns 0.4 m ahead of Adam in his facing direction and 0.2 m up, moving at 3.6
     // m/s.
-    if(Settings.movingRight) {x=(float)(x+(double)0.4f);v=WConfig.vBullet;}
-    else {x=(float)(x-(double)0.4f);v=-WConfig.vBullet;}
+    if(Settings.movingRight) {x+=0.4f;v=WConfig.vBullet;}
+    else {x-=0.4f;v=-WConfig.vBullet;}
     Bullet bullet=new Bullet(new Vector2(x,y),new Vector2(12,18),new Vector2(v,0));
     bullet.body=bullet.createBody(pWorld);
     bullet.body.setLinearVelocity(bullet.velocity);
@@ -590,18 +588,15 @@ public void adamShoot(long t){
 public Body addAdam(Vector2 pos){
     BodyDef bodyDef = new BodyDef();
     bodyDef.type = BodyDef.BodyType.DynamicBody;
-    bodyDef.position.set(new Vector2(pos));//m
+    bodyDef.position.set(pos);//m
    Body body = pWorld.createBody(bodyDef);
     adam=body;
     body.setFixedRotation(true);
-    // Circle shape, never attached to the body
-    CircleShape circle = new CircleShape();
-    circle.setRadius(0.15f);//m
     // Octagon outline of the body
     PolygonShape rect=new PolygonShape(); 
     // Octagon 0.3 m wide and 0.4 m tall, with the body origin at its bottom-left corner, matching
     // adamWidth and adamHeight.
-    Vector2[] vertices={new Vector2(0.1f,0),new Vector2(0.20000002f,0),new Vector2(0.3f,0.1f),new Vector2(0.3f,0.3f),new Vector2(0.20000002f,0.4f),new Vector2(0.1f,0.4f),new Vector2(0,0.3f),new Vector2(0,0.1f)};
+    Vector2[] vertices={new Vector2(0.1f,0),new Vector2(adamWidth-0.1f,0),new Vector2(adamWidth,0.1f),new Vector2(adamWidth,adamHeight-0.1f),new Vector2(adamWidth-0.1f,adamHeight),new Vector2(0.1f,adamHeight),new Vector2(0,adamHeight-0.1f),new Vector2(0,0.1f)};
     rect.set(vertices);
      FixtureDef fixtureDef = new FixtureDef();
   fixtureDef.shape = rect;
@@ -610,23 +605,19 @@ public Body addAdam(Vector2 pos){
   fixtureDef.restitution = 0.0f;
   
   // Create our fixture and attach it to the body
-  Fixture fixture = body.createFixture(fixtureDef);
-  circle.dispose();
+  body.createFixture(fixtureDef);
   rect.dispose();
   return adam;
  }
 public Body addBug(Vector2 pos){
     BodyDef bodyDef = new BodyDef();
     bodyDef.type = BodyDef.BodyType.DynamicBody;
-    bodyDef.position.set(new Vector2(pos));//m
+    bodyDef.position.set(pos);//m
    Body body = pWorld.createBody(bodyDef);
     body.setFixedRotation(true);
-    // Circle shape, never attached to the body
-    CircleShape circle = new CircleShape();
-    circle.setRadius(0.15f);//m
     // Octagon outline of the body
     PolygonShape rect=new PolygonShape(); 
-    Vector2[] vertices={new Vector2(0.1f,0),new Vector2(0.20000002f,0),new Vector2(0.3f,0.1f),new Vector2(0.3f,0.3f),new Vector2(0.20000002f,0.4f),new Vector2(0.1f,0.4f),new Vector2(0,0.3f),new Vector2(0,0.1f)};
+    Vector2[] vertices={new Vector2(0.1f,0),new Vector2(adamWidth-0.1f,0),new Vector2(adamWidth,0.1f),new Vector2(adamWidth,adamHeight-0.1f),new Vector2(adamWidth-0.1f,adamHeight),new Vector2(0.1f,adamHeight),new Vector2(0,adamHeight-0.1f),new Vector2(0,0.1f)};
     rect.set(vertices);
      FixtureDef fixtureDef = new FixtureDef();
   fixtureDef.shape = rect;
@@ -635,8 +626,7 @@ public Body addBug(Vector2 pos){
   fixtureDef.restitution = 0.0f;
   
   // Create our fixture and attach it to the body
-  Fixture fixture = body.createFixture(fixtureDef);
-  circle.dispose();
+  body.createFixture(fixtureDef);
   rect.dispose();
   return body;
  }
@@ -644,7 +634,7 @@ public Body addBug(Vector2 pos){
 public void addBackground(Vector2 pos){
                   BodyDef bodyDef = new BodyDef();
                   bodyDef.type = BodyDef.BodyType.StaticBody;
-                  bodyDef.position.set(new Vector2(pos));//m
+                  bodyDef.position.set(pos);//m
                   Body body = pWorld.createBody(bodyDef);
                   body.setUserData(groundName);
                   PolygonShape groundShape = new PolygonShape();
@@ -659,7 +649,7 @@ public void addBackground(Vector2 pos){
 public Body addCoin(Vector2 pos){
                   BodyDef bodyDef = new BodyDef();
                   bodyDef.type = BodyDef.BodyType.StaticBody;
-                  bodyDef.position.set(new Vector2(pos));//m
+                  bodyDef.position.set(pos);//m
                   Body body = pWorld.createBody(bodyDef);                  
                   PolygonShape groundShape = new PolygonShape();
  		Vector2[] vertices={new Vector2(0,0.48f),new Vector2(0.48f,0.48f),new Vector2(0.48f,0),new Vector2(0,0)};
