@@ -125,10 +125,10 @@ public class GameScreen implements Screen
         if(myWorld.adam.getPosition().y * WConfig.boxToGame>360){
             camera.position.set(camera.position.x,myWorld.adam.getPosition().y * WConfig.boxToGame-120,0);
         }
-		// Clamps the view inside the world. If wordWidth is under 800, the second clamp wins and x
-		// becomes wordWidth - 400.
+		// Clamps the view inside the world. If worldWidth is under 800, the second clamp wins and x
+		// becomes worldWidth - 400.
 		if (camera.position.x < 400) camera.position.x = 400;
-		if (camera.position.x > Settings.myWorld.wordWidth - 400) camera.position.x = Settings.myWorld.wordWidth - 400;
+		if (camera.position.x > Settings.myWorld.worldWidth - 400) camera.position.x = Settings.myWorld.worldWidth - 400;
 		camera.update();
 	}
 

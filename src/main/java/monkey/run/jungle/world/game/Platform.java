@@ -15,8 +15,8 @@ import com.badlogic.gdx.physics.box2d.World;
  * measure from. The body holds the current position.
  */
 public class Platform {
-	public static final float DefaltHRange = 1.25f;
-	public static final float DefaltVRange = 1.25f;
+	public static final float DefaultHRange = 1.25f;
+	public static final float DefaultVRange = 1.25f;
 	public static final float DefaultV = 0.5f;
 	
 	public static final String Type_v_fall = "v_fall";
@@ -57,12 +57,12 @@ public class Platform {
 		if (type.equals(Type_v_fall)) {
 			this.falling = false;			
 		} else if (type.equals(Type_h_ranger)) {
-			this.leftRange = DefaltHRange;
-			this.rightRange = DefaltHRange;
+			this.leftRange = DefaultHRange;
+			this.rightRange = DefaultHRange;
 			this.movingRight = false;
 		} else if (type.equals(Type_v_ranger)) {
-			this.upRange = DefaltVRange;
-			this.downRange = DefaltVRange;
+			this.upRange = DefaultVRange;
+			this.downRange = DefaultVRange;
 			this.movingDown = false;
 		} else {
 			throw new RuntimeException("wrong platform type : " + type);

@@ -40,15 +40,15 @@ public static final float adamHeight=0.4f;
 public static final float adamYFix=-0.0f;
 public static final String adamName="adam";
 public static final String groundName="ground";
-public static final float bg1Spped=0.05f;
-public static final float bg2Spped=0.04f;
+public static final float bg1Speed=0.05f;
+public static final float bg2Speed=0.04f;
 public final static String mapName="map/level";
 public static final String mapSuffix=".tmx";
 
 
 public Body adam;
 
-public float coinRatation=40;
+public float coinRotation=40;
 public float coinDirection=-0.5f;
 
 public Box2DDebugRenderer debugRenderer=new Box2DDebugRenderer();
@@ -68,7 +68,7 @@ public boolean adamMoving;
 public boolean adamIsDead;
 public Platform adamPlatform;
 public TiledMap map;
-public float wordWidth;
+public float worldWidth;
 public List<Bullet> bullets;
 public List<Effect> effects;
 public boolean isWin;
@@ -96,7 +96,7 @@ Settings.reInit();
     TiledMapTileLayer layer=(TiledMapTileLayer)map.getLayers().get("Ground");
     // Width in pixels at 40 px per tile; render converts it to metres with 0.0125 (1/80), e.g. 100
     // tiles give 4000 px, or 50 m.
-    wordWidth=layer.getWidth()*WConfig.cellWidth;
+    worldWidth=layer.getWidth()*WConfig.cellWidth;
    //background
    int w=layer.getWidth();
    int h=layer.getHeight();
@@ -258,7 +258,7 @@ public void postSolve(Contact contact, ContactImpulse impulse) {
 }
 public void render(SpriteBatch batch,long t,Camera cam){
 // Reaching 5.5 m before the map's end wins; with 50 m of map that is x >= 44.5 m.
-if(adam.getPosition().x>=wordWidth*WConfig.gameToBox-5.5f) win();
+if(adam.getPosition().x>=worldWidth*WConfig.gameToBox-5.5f) win();
 
      if(t>0){
      // Fixed 0.025 s step with 6 velocity and 2 position iterations; a time of zero or less
@@ -274,7 +274,7 @@ if(Math.abs(adam.getLinearVelocity().y)<WConfig.vThreshold&&Settings.jumping2) S
    if(cam.position.y>WConfig.cameraHeight/2.0f) bgy=cam.position.y-WConfig.cameraHeight/2.0f;
    // Parallax: the background moves at 5% of camera speed, wrapped by the image width, and a
    // second copy fills the gap when the first ends before the right edge.
-   float bg1Left=(cam.position.x-WConfig.cameraWidth/2.0f)*bg1Spped%bgw;
+   float bg1Left=(cam.position.x-WConfig.cameraWidth/2.0f)*bg1Speed%bgw;
    float bgx=cam.position.x-WConfig.cameraWidth/2.0f-bg1Left;
    batch.draw(CImgResources.background(),bgx,bgy,bgw,bgh);
    if(bgx+bgw<=cam.position.x+WConfig.cameraWidth/2.0f){
@@ -300,9 +300,9 @@ if(Math.abs(adam.getLinearVelocity().y)<WConfig.vThreshold&&Settings.jumping2) S
     if(Math.abs(x*WConfig.boxToGame-cam.position.x)<=WConfig.cameraWidth/2.0f+platform.size.x*WConfig.boxToGame) platform.render(batch, cam, t);
 else platform.stop();
 }
-    Iterator<Bug> bugiIterator=bugs.iterator();
-    while(bugiIterator.hasNext()){
-        Bug bug=bugiIterator.next();
+    Iterator<Bug> bugIterator=bugs.iterator();
+    while(bugIterator.hasNext()){
+        Bug bug=bugIterator.next();
 	// Bugs get a body only once they are within 7 m ahead of the camera centre, converted from
 	// pixels to metres.
 	if(bug.position.x-cam.position.x*WConfig.gameToBox<=7.0f&&!bug.isActive){
@@ -317,7 +317,7 @@ else platform.stop();
 bug.toDelete=false;
 	}
 	if(bug.isDead){
-        	bugiIterator.remove();
+        	bugIterator.remove();
         	continue;
         }
 	if(bug.isActive) {
@@ -327,15 +327,15 @@ bug.toDelete=false;
 
     
     }
-    Iterator<Coin> coiniIterator=coins.iterator();
-    while(coiniIterator.hasNext()){
-        Coin coin=coiniIterator.next();
+    Iterator<Coin> coinIterator=coins.iterator();
+    while(coinIterator.hasNext()){
+        Coin coin=coinIterator.next();
 	if(coin.toDelete){
 		pWorld.destroyBody(coin.body);
 coin.toDelete=false;
 	}
         if(coin.isDead){
-        	coiniIterator.remove();
+        	coinIterator.remove();
         	continue;
         }
 	if(Math.abs(coin.position.x*WConfig.boxToGame-cam.position.x)<=WConfig.cameraWidth/2.0f+50){
@@ -346,10 +346,10 @@ float h=40;
     float y=(coin.body.getPosition().y+coin.yFix)*WConfig.boxToGame;
     // The rotation is shared by all coins and advances once per visible coin per frame, swinging
     // between about -40 and 40 degrees.
-    coinRatation+=coinDirection*0.5f;
-    if(coinRatation>40) coinDirection=-1.0f;
-    else if(coinRatation<-40) coinDirection=1f;
-    batch.draw (coinFrame, x, y, w / 2.0f, h / 2.0f, w, h, 1.0f, 1.0f, coinRatation, false);
+    coinRotation+=coinDirection*0.5f;
+    if(coinRotation>40) coinDirection=-1.0f;
+    else if(coinRotation<-40) coinDirection=1f;
+    batch.draw (coinFrame, x, y, w / 2.0f, h / 2.0f, w, h, 1.0f, 1.0f, coinRotation, false);
 	}
         }
     Iterator<Bullet> bulletIterator=bullets.iterator();
@@ -509,13 +509,13 @@ public void win(){
 		isWin=true;
 		ASoundResources.playWin();
 		Settings.gameStatus=WConfig.STATUS_LEVEL_END;
-		int i=WConfig.totalLevels;
-// The next level is capped at 30 and saved only when it exceeds the highest level already reached.
-if(Settings.level+1<=WConfig.totalLevels) i=Settings.level+1;
-if(i>Settings.maxLevel){
-           Settings.maxLevel=i;
+		int nextLevel=WConfig.totalLevels;
+// The next level is capped at totalLevels and saved only when it exceeds the highest level already reached.
+if(Settings.level+1<=WConfig.totalLevels) nextLevel=Settings.level+1;
+if(nextLevel>Settings.maxLevel){
+           Settings.maxLevel=nextLevel;
            Map<String,String> map=new HashMap<String,String>();
-	map.put(WConfig.levelKey,String.valueOf(i));
+	map.put(WConfig.levelKey,String.valueOf(nextLevel));
 	Settings.extListener.saveSettings(map);
 }
          }
